@@ -1,0 +1,31 @@
+// Stand-in for Minecraft's Entity: an id, a level, and the capabilities attached when it was made.
+package net.minecraft.world.entity;
+
+import java.util.ArrayList;
+import java.util.List;
+import net.minecraft.world.level.Level;
+import net.minecraftforge.common.capabilities.Capability;
+import net.minecraftforge.common.capabilities.ICapabilityProvider;
+import net.minecraftforge.common.util.LazyOptional;
+
+public class Entity {
+    public final List<ICapabilityProvider> capabilities = new ArrayList<>();
+    public Level level;
+    public int id;
+
+    public Level m_9236_() {
+        return level;
+    }
+
+    public int m_19879_() {
+        return id;
+    }
+
+    public <T> LazyOptional<T> getCapability(Capability<T> cap) {
+        for (ICapabilityProvider provider : capabilities) {
+            LazyOptional<T> found = provider.getCapability(cap, null);
+            if (found.isPresent()) return found;
+        }
+        return LazyOptional.empty();
+    }
+}
