@@ -1,0 +1,101 @@
+// Example, never shipped: plays Forge's, the game's and Mixin's part around the mod; the tests drive the mod through it too.
+package example;
+
+import colorable.Colorable;
+import colorable.capability.EntityColorCapability;
+import colorable.mixins.VehicleRendererMixin;
+import com.atsuishio.superbwarfare.client.renderer.entity.VehicleRenderer;
+import com.atsuishio.superbwarfare.entity.vehicle.base.VehicleEntity;
+import com.mojang.blaze3d.vertex.PoseStack;
+import java.lang.reflect.Method;
+import java.util.Arrays;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.level.Level;
+import net.minecraftforge.common.capabilities.RegisterCapabilitiesEvent;
+import net.minecraftforge.event.AttachCapabilitiesEvent;
+import net.minecraftforge.event.entity.player.PlayerEvent;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
+import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
+import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
+import software.bernie.geckolib.cache.object.GeoBone;
+
+public class Host {
+    /** Mixin merges VehicleRendererMixin into the one renderer that serves every vehicle. */
+    private static final VehicleRendererMixin MIXIN = new VehicleRendererMixin() {};
+
+    /** As Forge: constructs the mod and posts RegisterCapabilitiesEvent on its mod bus. */
+    public static RegisterCapabilitiesEvent start() {
+        FMLJavaModLoadingContext context = new FMLJavaModLoadingContext();
+        new Colorable(context);
+        RegisterCapabilitiesEvent event = new RegisterCapabilitiesEvent();
+        context.getModEventBus().post(event);
+        return event;
+    }
+
+    /** As Forge's event bus: hands the event to the mod's @SubscribeEvent handlers that take it. */
+    public static void post(Object event) throws ReflectiveOperationException {
+        for (Method handler : Colorable.class.getMethods()) {
+            if (handler.isAnnotationPresent(SubscribeEvent.class) && handler.getParameterTypes()[0].isInstance(event)) {
+                handler.invoke(null, event);
+            }
+        }
+    }
+
+    /** As the game: a new entity keeps the capabilities attached to it and joins its level. */
+    public static <E extends Entity> E spawn(E entity, Level level, int id) throws ReflectiveOperationException {
+        entity.level = level;
+        entity.id = id;
+        AttachCapabilitiesEvent<Entity> event = new AttachCapabilitiesEvent<>(entity);
+        post(event);
+        entity.capabilities.addAll(event.capabilities.values());
+        level.entities.put(id, entity);
+        return entity;
+    }
+
+    /** As Mixin: renders one bone of the vehicle in the color rgba, which the handlers change; returns the texture. */
+    public static ResourceLocation render(VehicleEntity vehicle, float[] rgba) throws ReflectiveOperationException {
+        handler("colorable$cacheCapability", vehicle, 0f, 1f, new PoseStack(), null, 0, new CallbackInfo("render", false));
+        var texture = new CallbackInfoReturnable<>("getTextureLocation", true, new VehicleRenderer().getTextureLocation(vehicle));
+        handler("colorable$swapTexture", vehicle, texture);
+        handler("colorable$applyGlobalColor", new PoseStack(), vehicle, new GeoBone(), null, null, null, false, 1f, 0, 0,
+                rgba[0], rgba[1], rgba[2], rgba[3], new CallbackInfo("renderRecursively", false));
+        String[] modifiers = {"colorable$setRed", "colorable$setGreen", "colorable$setBlue"};
+        for (int i = 0; i < 3; i++) rgba[i] = (float) handler(modifiers[i], rgba[i]);
+        return texture.getReturnValue();
+    }
+
+    private static Object handler(String name, Object... args) throws ReflectiveOperationException {
+        for (Method method : VehicleRendererMixin.class.getDeclaredMethods()) {
+            if (method.getName().equals(name)) {
+                method.setAccessible(true);
+                return method.invoke(MIXIN, args);
+            }
+        }
+        throw new NoSuchMethodException(name);
+    }
+
+    public static void main(String[] args) throws ReflectiveOperationException {
+        System.out.println("registered: " + start().registered);
+        Level server = new Level(false);
+        Minecraft.m_91087_().f_91073_ = new ClientLevel();
+        VehicleEntity vehicle = spawn(new VehicleEntity(), server, 1);
+        VehicleEntity seen = spawn(new VehicleEntity(), Minecraft.m_91087_().f_91073_, 1);
+        Entity plain = spawn(new Entity(), server, 2);
+        System.out.println("with the capability: vehicle " + !vehicle.capabilities.isEmpty() + ", plain entity " + !plain.capabilities.isEmpty());
+        EntityColorCapability colors = vehicle.getCapability(EntityColorCapability.CAPABILITY).orElse(null);
+        colors.setLayer(vehicle, "paint", 0x3366CC);
+        colors.setLayer(vehicle, "rust", 0x8B4513);
+        colors.setLayer(vehicle, "camo", 0x556B2F, false);
+        colors.removeLayer(vehicle, "camo");
+        post(new PlayerEvent.StartTracking(spawn(new ServerPlayer(), server, 3), vehicle));
+        System.out.println("client layers: " + seen.getCapability(EntityColorCapability.CAPABILITY).orElse(null).getLayers());
+        Colorable.NETWORK.sent.forEach(target -> System.out.println("packet to " + target.target().getClass().getSimpleName() + " " + ((Entity) target.target()).id));
+        float[] rgba = {1, 1, 1, 1};
+        System.out.println("texture: " + render(seen, rgba) + ", bone color: " + Arrays.toString(rgba));
+    }
+}
