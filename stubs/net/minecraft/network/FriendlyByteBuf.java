@@ -4,10 +4,10 @@ package net.minecraft.network;
 import io.netty.buffer.ByteBuf;
 import io.netty.buffer.Unpooled;
 import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BiConsumer;
 import java.util.function.Function;
+import java.util.function.IntFunction;
 
 public class FriendlyByteBuf {
     private final ByteBuf source = Unpooled.buffer();
@@ -47,9 +47,9 @@ public class FriendlyByteBuf {
         });
     }
 
-    public <K, V> Map<K, V> m_236847_(Reader<K> keyReader, Reader<V> valueReader) {
+    public <K, V, M extends Map<K, V>> M m_236841_(IntFunction<M> mapFactory, Reader<K> keyReader, Reader<V> valueReader) {
         int size = readInt();
-        Map<K, V> map = new HashMap<>();
+        M map = mapFactory.apply(size);
         for (int i = 0; i < size; i++) {
             map.put(keyReader.apply(this), valueReader.apply(this));
         }

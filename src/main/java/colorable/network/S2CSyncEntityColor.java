@@ -2,6 +2,8 @@ package colorable.network;
 
 import colorable.capability.EntityColorCapability;
 
+import it.unimi.dsi.fastutil.objects.Object2ObjectLinkedOpenHashMap;
+
 import java.util.Map;
 import java.util.function.Supplier;
 
@@ -26,7 +28,7 @@ public record S2CSyncEntityColor(int entityId, Map<String, EntityColorCapability
     }
 
     public static S2CSyncEntityColor decode(FriendlyByteBuf buf) {
-        return new S2CSyncEntityColor(buf.readInt(), buf.m_236847_(
+        return new S2CSyncEntityColor(buf.readInt(), buf.m_236841_(Object2ObjectLinkedOpenHashMap::new,
                 FriendlyByteBuf::m_130277_,
                 b -> new EntityColorCapability.ColorLayer(b.readInt(), b.readBoolean())
         ));
