@@ -1,4 +1,4 @@
-// Example, never shipped: plays Forge's, the game's and Mixin's part around the mod; the tests drive the mod through it too.
+// Example, never shipped: plays Forge's, the game's and Mixin's part around the mod, for the tests too.
 package example;
 
 import colorable.Colorable;
@@ -6,7 +6,6 @@ import colorable.capability.EntityColorCapability;
 import colorable.mixins.VehicleRendererMixin;
 import com.atsuishio.superbwarfare.client.renderer.entity.VehicleRenderer;
 import com.atsuishio.superbwarfare.entity.vehicle.base.VehicleEntity;
-import com.mojang.blaze3d.vertex.PoseStack;
 import java.lang.reflect.Method;
 import java.util.Arrays;
 import net.minecraft.client.Minecraft;
@@ -18,17 +17,15 @@ import net.minecraft.world.level.Level;
 import net.minecraftforge.common.capabilities.RegisterCapabilitiesEvent;
 import net.minecraftforge.event.AttachCapabilitiesEvent;
 import net.minecraftforge.event.entity.player.PlayerEvent;
-import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
-import software.bernie.geckolib.cache.object.GeoBone;
 
 public class Host {
-    /** Mixin merges VehicleRendererMixin into the one renderer that serves every vehicle. */
+    // Mixin merges the mixin into the one renderer that serves every vehicle.
     private static final VehicleRendererMixin MIXIN = new VehicleRendererMixin() {};
 
-    /** As Forge: constructs the mod and posts RegisterCapabilitiesEvent on its mod bus. */
+    // As Forge: constructs the mod and posts RegisterCapabilitiesEvent on its mod bus.
     public static RegisterCapabilitiesEvent start() {
         FMLJavaModLoadingContext context = new FMLJavaModLoadingContext();
         new Colorable(context);
@@ -37,64 +34,53 @@ public class Host {
         return event;
     }
 
-    /** As Forge's event bus: hands the event to the mod's @SubscribeEvent handlers that take it. */
-    public static void post(Object event) throws ReflectiveOperationException {
-        for (Method handler : Colorable.class.getMethods()) {
-            if (handler.isAnnotationPresent(SubscribeEvent.class) && handler.getParameterTypes()[0].isInstance(event)) {
-                handler.invoke(null, event);
-            }
-        }
-    }
-
-    /** As the game: a new entity keeps the capabilities attached to it and joins its level. */
-    public static <E extends Entity> E spawn(E entity, Level level, int id) throws ReflectiveOperationException {
+    // As the game and Forge: a new entity keeps the capabilities attached to it and joins its level.
+    public static <E extends Entity> E spawn(E entity, Level level, int id) {
         entity.level = level;
         entity.id = id;
         AttachCapabilitiesEvent<Entity> event = new AttachCapabilitiesEvent<>(entity);
-        post(event);
+        Colorable.onAttachCapabilities(event);
         entity.capabilities.addAll(event.capabilities.values());
         level.entities.put(id, entity);
         return entity;
     }
 
-    /** As Mixin: renders one bone of the vehicle in the color rgba, which the handlers change; returns the texture. */
+    // As Mixin: renders a bone of the vehicle in the color rgba, which the handlers change; returns the texture.
     public static ResourceLocation render(VehicleEntity vehicle, float[] rgba) throws ReflectiveOperationException {
-        handler("colorable$cacheCapability", vehicle, 0f, 1f, new PoseStack(), null, 0, new CallbackInfo("render", false));
+        handler("colorable$cacheCapability", vehicle, 0f, 1f, null, null, 0, new CallbackInfo("render", false));
         var texture = new CallbackInfoReturnable<>("getTextureLocation", true, new VehicleRenderer().getTextureLocation(vehicle));
         handler("colorable$swapTexture", vehicle, texture);
-        handler("colorable$applyGlobalColor", new PoseStack(), vehicle, new GeoBone(), null, null, null, false, 1f, 0, 0,
+        handler("colorable$applyGlobalColor", null, vehicle, null, null, null, null, false, 1f, 0, 0,
                 rgba[0], rgba[1], rgba[2], rgba[3], new CallbackInfo("renderRecursively", false));
         String[] modifiers = {"colorable$setRed", "colorable$setGreen", "colorable$setBlue"};
         for (int i = 0; i < 3; i++) rgba[i] = (float) handler(modifiers[i], rgba[i]);
         return texture.getReturnValue();
     }
 
+    public static EntityColorCapability colors(Entity entity) {
+        return entity.getCapability(EntityColorCapability.CAPABILITY).orElse(null);
+    }
+
     private static Object handler(String name, Object... args) throws ReflectiveOperationException {
-        for (Method method : VehicleRendererMixin.class.getDeclaredMethods()) {
-            if (method.getName().equals(name)) {
-                method.setAccessible(true);
-                return method.invoke(MIXIN, args);
-            }
-        }
-        throw new NoSuchMethodException(name);
+        Method method = Arrays.stream(VehicleRendererMixin.class.getDeclaredMethods()).filter(m -> m.getName().equals(name)).findFirst().orElseThrow();
+        method.setAccessible(true);
+        return method.invoke(MIXIN, args);
     }
 
     public static void main(String[] args) throws ReflectiveOperationException {
-        System.out.println("registered: " + start().registered);
+        start();
         Level server = new Level(false);
         Minecraft.m_91087_().f_91073_ = new ClientLevel();
         VehicleEntity vehicle = spawn(new VehicleEntity(), server, 1);
         VehicleEntity seen = spawn(new VehicleEntity(), Minecraft.m_91087_().f_91073_, 1);
-        Entity plain = spawn(new Entity(), server, 2);
-        System.out.println("with the capability: vehicle " + !vehicle.capabilities.isEmpty() + ", plain entity " + !plain.capabilities.isEmpty());
-        EntityColorCapability colors = vehicle.getCapability(EntityColorCapability.CAPABILITY).orElse(null);
+        System.out.println("capability on a vehicle: " + (colors(vehicle) != null) + ", on a plain entity: " + (colors(spawn(new Entity(), server, 2)) != null));
+        EntityColorCapability colors = colors(vehicle);
         colors.setLayer(vehicle, "paint", 0x3366CC);
-        colors.setLayer(vehicle, "rust", 0x8B4513);
         colors.setLayer(vehicle, "camo", 0x556B2F, false);
         colors.removeLayer(vehicle, "camo");
-        post(new PlayerEvent.StartTracking(spawn(new ServerPlayer(), server, 3), vehicle));
-        System.out.println("client layers: " + seen.getCapability(EntityColorCapability.CAPABILITY).orElse(null).getLayers());
-        Colorable.NETWORK.sent.forEach(target -> System.out.println("packet to " + target.target().getClass().getSimpleName() + " " + ((Entity) target.target()).id));
+        Colorable.onStartTracking(new PlayerEvent.StartTracking(spawn(new ServerPlayer(), server, 3), vehicle));
+        System.out.println("client layers: " + colors(seen).getLayers());
+        System.out.println("packets to entities: " + Colorable.NETWORK.sent.stream().map(target -> ((Entity) target.target()).id).toList());
         float[] rgba = {1, 1, 1, 1};
         System.out.println("texture: " + render(seen, rgba) + ", bone color: " + Arrays.toString(rgba));
     }

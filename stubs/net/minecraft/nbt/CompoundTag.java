@@ -2,41 +2,37 @@
 package net.minecraft.nbt;
 
 import java.util.HashMap;
-import java.util.Map;
 
-public class CompoundTag implements Tag {
-    private final Map<String, Object> tags = new HashMap<>();
-
+public class CompoundTag extends HashMap<String, Object> implements Tag {
     public void m_128359_(String key, String value) {
-        tags.put(key, value);
+        put(key, value);
     }
 
     public void m_128405_(String key, int value) {
-        tags.put(key, value);
+        put(key, value);
     }
 
     public void m_128379_(String key, boolean value) {
-        tags.put(key, value);
+        put(key, value);
     }
 
     public Tag m_128365_(String key, Tag value) {
-        tags.put(key, value);
-        return value;
+        return (Tag) put(key, value);
     }
 
     public String m_128461_(String key) {
-        return tags.get(key) instanceof String value ? value : "";
+        return get(key) instanceof String value ? value : "";
     }
 
     public int m_128451_(String key) {
-        return tags.get(key) instanceof Integer value ? value : 0;
+        return get(key) instanceof Integer value ? value : 0;
     }
 
     public boolean m_128471_(String key) {
-        return tags.get(key) instanceof Boolean value && value;
+        return get(key) instanceof Boolean value && value;
     }
 
     public ListTag m_128437_(String key, int type) {
-        return tags.get(key) instanceof ListTag value ? value : new ListTag();
+        return get(key) instanceof ListTag value ? value : new ListTag();
     }
 }

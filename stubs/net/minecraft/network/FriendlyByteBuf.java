@@ -1,42 +1,28 @@
-// Stand-in for Minecraft's FriendlyByteBuf: real bytes in a Netty buffer, written and read in order.
+// Stand-in for Minecraft's FriendlyByteBuf: a Netty buffer of real bytes, written and read in order.
 package net.minecraft.network;
 
-import io.netty.buffer.ByteBuf;
-import io.netty.buffer.Unpooled;
+import io.netty.buffer.UnpooledByteBufAllocator;
+import io.netty.buffer.UnpooledHeapByteBuf;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.function.BiConsumer;
 import java.util.function.Function;
 import java.util.function.IntFunction;
 
-public class FriendlyByteBuf {
-    private final ByteBuf source = Unpooled.buffer();
-
-    public ByteBuf writeInt(int value) {
-        return source.writeInt(value);
-    }
-
-    public int readInt() {
-        return source.readInt();
-    }
-
-    public ByteBuf writeBoolean(boolean value) {
-        return source.writeBoolean(value);
-    }
-
-    public boolean readBoolean() {
-        return source.readBoolean();
+public class FriendlyByteBuf extends UnpooledHeapByteBuf {
+    public FriendlyByteBuf() {
+        super(UnpooledByteBufAllocator.DEFAULT, 256, Integer.MAX_VALUE);
     }
 
     public FriendlyByteBuf m_130070_(String value) {
         byte[] bytes = value.getBytes(StandardCharsets.UTF_8);
         writeInt(bytes.length);
-        source.writeBytes(bytes);
+        writeBytes(bytes);
         return this;
     }
 
     public String m_130277_() {
-        return source.readCharSequence(readInt(), StandardCharsets.UTF_8).toString();
+        return readCharSequence(readInt(), StandardCharsets.UTF_8).toString();
     }
 
     public <K, V> void m_236831_(Map<K, V> map, Writer<K> keyWriter, Writer<V> valueWriter) {

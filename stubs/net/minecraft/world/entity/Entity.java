@@ -22,10 +22,6 @@ public class Entity {
     }
 
     public <T> LazyOptional<T> getCapability(Capability<T> cap) {
-        for (ICapabilityProvider provider : capabilities) {
-            LazyOptional<T> found = provider.getCapability(cap, null);
-            if (found.isPresent()) return found;
-        }
-        return LazyOptional.empty();
+        return capabilities.stream().map(provider -> provider.getCapability(cap, null)).filter(LazyOptional::isPresent).findFirst().orElse(LazyOptional.empty());
     }
 }

@@ -1,13 +1,7 @@
 // Stand-in for Forge's LazyOptional: a value made on demand, or empty.
 package net.minecraftforge.common.util;
 
-public class LazyOptional<T> {
-    private final NonNullSupplier<T> supplier;
-
-    private LazyOptional(NonNullSupplier<T> supplier) {
-        this.supplier = supplier;
-    }
-
+public record LazyOptional<T>(NonNullSupplier<T> supplier) {
     public static <T> LazyOptional<T> of(NonNullSupplier<T> supplier) {
         return new LazyOptional<>(supplier);
     }

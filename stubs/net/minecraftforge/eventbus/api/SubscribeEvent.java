@@ -1,8 +1,4 @@
 // Stand-in for Forge's SubscribeEvent: marks an event handler.
 package net.minecraftforge.eventbus.api;
 
-import java.lang.annotation.Retention;
-import java.lang.annotation.RetentionPolicy;
-
-@Retention(RetentionPolicy.RUNTIME)
 public @interface SubscribeEvent {}

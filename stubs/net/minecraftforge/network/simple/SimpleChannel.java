@@ -13,7 +13,7 @@ import net.minecraftforge.network.NetworkEvent;
 import net.minecraftforge.network.PacketDistributor;
 
 public class SimpleChannel {
-    public final Map<Class<?>, IndexedMessageCodec.MessageHandler<?>> messages = new HashMap<>();
+    private final Map<Class<?>, IndexedMessageCodec.MessageHandler<?>> messages = new HashMap<>();
     public final List<PacketDistributor.PacketTarget> sent = new ArrayList<>();
 
     public <M> IndexedMessageCodec.MessageHandler<M> registerMessage(int index, Class<M> messageType, BiConsumer<M, FriendlyByteBuf> encoder, Function<FriendlyByteBuf, M> decoder, BiConsumer<M, Supplier<NetworkEvent.Context>> messageConsumer) {

@@ -5,11 +5,7 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 
 public class PlayerEvent {
-    private final Player player;
-
-    public PlayerEvent(Player player) {
-        this.player = player;
-    }
+    protected Player player;
 
     public Player getEntity() {
         return player;
@@ -19,7 +15,7 @@ public class PlayerEvent {
         private final Entity target;
 
         public StartTracking(Player player, Entity target) {
-            super(player);
+            this.player = player;
             this.target = target;
         }
 
