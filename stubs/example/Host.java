@@ -22,7 +22,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
 public class Host {
-    // Mixin merges the mixin into the one renderer that serves every vehicle.
+    // One renderer, so one mixin, serves every vehicle.
     private static final VehicleRendererMixin MIXIN = new VehicleRendererMixin() {};
 
     // As Forge: constructs the mod and posts RegisterCapabilitiesEvent on its mod bus.
@@ -34,7 +34,7 @@ public class Host {
         return event;
     }
 
-    // As the game and Forge: a new entity keeps the capabilities attached to it and joins its level.
+    // As the game and Forge: attaches capabilities to a new entity, which joins its level.
     public static <E extends Entity> E spawn(E entity, Level level, int id) {
         entity.level = level;
         entity.id = id;
@@ -45,7 +45,7 @@ public class Host {
         return entity;
     }
 
-    // As Mixin: renders a bone of the vehicle in the color rgba, which the handlers change; returns the texture.
+    // As Mixin: renders a bone in the color rgba, which the handlers change; returns the texture.
     public static ResourceLocation render(VehicleEntity vehicle, float[] rgba) throws ReflectiveOperationException {
         handler("colorable$cacheCapability", vehicle, 0f, 1f, null, null, 0, new CallbackInfo("render", false));
         var texture = new CallbackInfoReturnable<>("getTextureLocation", true, new VehicleRenderer().getTextureLocation(vehicle));
@@ -76,8 +76,6 @@ public class Host {
         System.out.println("capability on a vehicle: " + (colors(vehicle) != null) + ", on a plain entity: " + (colors(spawn(new Entity(), server, 2)) != null));
         EntityColorCapability colors = colors(vehicle);
         colors.setLayer(vehicle, "paint", 0x3366CC);
-        colors.setLayer(vehicle, "camo", 0x556B2F, false);
-        colors.removeLayer(vehicle, "camo");
         Colorable.onStartTracking(new PlayerEvent.StartTracking(spawn(new ServerPlayer(), server, 3), vehicle));
         System.out.println("client layers: " + colors(seen).getLayers());
         System.out.println("packets to entities: " + Colorable.NETWORK.sent.stream().map(target -> ((Entity) target.target()).id).toList());

@@ -57,8 +57,7 @@ class ColorableTest {
         colors.setLayer(vehicle, "c", 1);
         colors.setLayer(vehicle, "b", 0x00FF00);
         colors.removeLayer(vehicle, "c");
-        List<?> expected = List.of(entry("b", new ColorLayer(0x00FF00, true)), entry("a", new ColorLayer(0xFF0000, false)));
-        assertEquals(expected, List.copyOf(colors(seen).getLayers().entrySet()));
+        assertEquals(List.of(entry("b", new ColorLayer(0x00FF00, true)), entry("a", new ColorLayer(0xFF0000, false))), List.copyOf(colors(seen).getLayers().entrySet()));
         assertEquals(Collections.nCopies(5, new PacketTarget(PacketDistributor.TRACKING_ENTITY_AND_SELF, vehicle)), Colorable.NETWORK.sent);
 
         Colorable.NETWORK.sent.clear();
@@ -92,10 +91,9 @@ class ColorableTest {
     @Test
     void packetIsMarkedHandledAndDroppedWithoutItsEntityOrAClientLevel() {
         NetworkEvent.Context context = new NetworkEvent.Context();
-        S2CSyncEntityColor packet = new S2CSyncEntityColor(1, Map.of("a", new ColorLayer(1, true)));
-        Minecraft.m_91087_().f_91073_ = new ClientLevel();
+        S2CSyncEntityColor packet = new S2CSyncEntityColor(9, Map.of("a", new ColorLayer(1, true)));
         S2CSyncEntityColor.handle(packet, () -> context);
-        assertTrue(context.getPacketHandled());
+        assertTrue(context.packetHandled);
         Minecraft.m_91087_().f_91073_ = null;
         S2CSyncEntityColor.handle(packet, () -> context);
     }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's client: its level (null until one is set) and resource packs read from the class path.
+// Stand-in for Minecraft's client: its level, and resource packs read from the class path.
 package net.minecraft.client;
 
 import java.util.Optional;

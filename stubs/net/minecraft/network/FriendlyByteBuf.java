@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's FriendlyByteBuf: a Netty buffer of real bytes, written and read in order.
+// Stand-in for Minecraft's FriendlyByteBuf: a Netty buffer.
 package net.minecraft.network;
 
 import io.netty.buffer.UnpooledByteBufAllocator;

@@ -5,7 +5,7 @@ import java.util.concurrent.CompletableFuture;
 
 public class NetworkEvent {
     public static class Context {
-        private boolean packetHandled;
+        public boolean packetHandled;
 
         public CompletableFuture<Void> enqueueWork(Runnable work) {
             work.run();
@@ -14,10 +14,6 @@ public class NetworkEvent {
 
         public void setPacketHandled(boolean packetHandled) {
             this.packetHandled = packetHandled;
-        }
-
-        public boolean getPacketHandled() {
-            return packetHandled;
         }
     }
 }

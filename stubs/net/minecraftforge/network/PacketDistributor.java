@@ -1,4 +1,4 @@
-// Stand-in for Forge's PacketDistributor: a target names the distributor and the player or entity.
+// Stand-in for Forge's PacketDistributor: a target names its distributor and receiver.
 package net.minecraftforge.network;
 
 import java.util.function.Supplier;

@@ -1,4 +1,4 @@
-// Stand-in for blaze3d's PoseStack: only named as a type here.
+// Stand-in for blaze3d's PoseStack.
 package com.mojang.blaze3d.vertex;
 
 public class PoseStack {}

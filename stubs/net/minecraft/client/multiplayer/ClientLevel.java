@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ClientLevel: a level on the client side.
+// Stand-in for Minecraft's ClientLevel.
 package net.minecraft.client.multiplayer;
 
 import net.minecraft.world.level.Level;

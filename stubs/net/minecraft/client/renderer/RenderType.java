@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's RenderType: only named as a type here.
+// Stand-in for Minecraft's RenderType.
 package net.minecraft.client.renderer;
 
 public abstract class RenderType {}

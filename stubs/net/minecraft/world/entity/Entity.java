@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Entity: an id, a level, and the capabilities attached when it was made.
+// Stand-in for Minecraft's Entity: an id, a level and its capabilities.
 package net.minecraft.world.entity;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for Forge's CapabilityManager: each call makes the capability of a token.
+// Stand-in for Forge's CapabilityManager: makes a capability.
 package net.minecraftforge.common.capabilities;
 
 public class CapabilityManager {

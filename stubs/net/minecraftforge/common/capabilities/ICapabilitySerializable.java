@@ -1,4 +1,4 @@
-// Stand-in for Forge's ICapabilitySerializable: a capability provider saved to a tag.
+// Stand-in for Forge's ICapabilitySerializable.
 package net.minecraftforge.common.capabilities;
 
 import net.minecraft.nbt.Tag;

@@ -1,4 +1,4 @@
-// Stand-in for Forge's SubscribeEvent: marks an event handler.
+// Stand-in for Forge's SubscribeEvent.
 package net.minecraftforge.eventbus.api;
 
 public @interface SubscribeEvent {}

@@ -1,4 +1,4 @@
-// Stand-in for Forge's IndexedMessageCodec: a registered message's encoder, decoder and handler.
+// Stand-in for Forge's IndexedMessageCodec: a message's encoder, decoder and handler.
 package net.minecraftforge.network.simple;
 
 import java.util.function.BiConsumer;

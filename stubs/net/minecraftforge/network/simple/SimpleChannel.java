@@ -1,4 +1,4 @@
-// Stand-in for Forge's SimpleChannel: a loopback to the one local client that notes every target sent to.
+// Stand-in for Forge's SimpleChannel: a loopback to the local client that notes each target.
 package net.minecraftforge.network.simple;
 
 import java.util.ArrayList;

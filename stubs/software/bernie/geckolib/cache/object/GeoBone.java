@@ -1,4 +1,4 @@
-// Stand-in for GeckoLib's GeoBone: only named as a type here.
+// Stand-in for GeckoLib's GeoBone.
 package software.bernie.geckolib.cache.object;
 
 public class GeoBone {}
