@@ -1,6 +1,7 @@
 package colorable;
 
 import colorable.capability.EntityColorCapability;
+import colorable.client.ColorableRendererHelper;
 import colorable.network.S2CSyncEntityColor;
 
 import com.atsuishio.superbwarfare.entity.vehicle.base.VehicleEntity;
@@ -31,6 +32,7 @@ public class Colorable {
 
     public Colorable(FMLJavaModLoadingContext context) {
         context.getModEventBus().addListener(this::registerCaps);
+        context.getModEventBus().addListener(ColorableRendererHelper::registerReloadListener);
 
         int id = 0;
         // Each message takes the next index. Client and server must register the same messages in

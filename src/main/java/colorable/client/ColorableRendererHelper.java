@@ -7,12 +7,14 @@ import java.util.Map;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.packs.resources.ResourceManagerReloadListener;
+import net.minecraftforge.client.event.RegisterClientReloadListenersEvent;
 
 public class ColorableRendererHelper {
 
     /**
      * Results are cached per original texture, including the case with no white variant, so the
-     * resource lookup runs once per texture.
+     * resource lookup runs once per texture until the resource packs reload.
      */
     private static final Map<ResourceLocation, ResourceLocation> TEXTURE_CACHE = new HashMap<>();
 
@@ -31,6 +33,13 @@ public class ColorableRendererHelper {
             // 如果没有专门的白色贴图，就维持原样
             return loc;
         });
+    }
+
+    /**
+     * Empties the cache whenever the resource packs reload.
+     */
+    public static void registerReloadListener(RegisterClientReloadListenersEvent event) {
+        event.registerReloadListener((ResourceManagerReloadListener) resourceManager -> TEXTURE_CACHE.clear());
     }
 
     /**

@@ -1,4 +1,4 @@
-// Stand-in for Forge's FMLJavaModLoadingContext: its mod event bus hands each event to every listener.
+// Stand-in for Forge's FMLJavaModLoadingContext: its mod bus hands events to listeners of their type.
 package net.minecraftforge.fml.javafmlmod;
 
 import java.util.ArrayList;
@@ -21,7 +21,12 @@ public class FMLJavaModLoadingContext implements IEventBus {
 
     @Override
     public boolean post(Object event) {
-        listeners.forEach(listener -> listener.accept(event));
+        for (Consumer<Object> listener : listeners) {
+            try {
+                listener.accept(event);
+            } catch (ClassCastException otherType) {
+            }
+        }
         return false;
     }
 }
